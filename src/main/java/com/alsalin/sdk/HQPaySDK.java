@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bribenex.sdk.PayParams;
 import com.loopj.android.http.AsyncHttpClient;
 import com.alsalin.sdk.common.DaceTool;
+import com.alsalin.sdk.common.DeviceInfo;
 import com.alsalin.sdk.common.HQCallBackException;
 import com.alsalin.sdk.common.HQCallBackListener;
 import com.alsalin.sdk.common.SharedPreferencesMgr;
@@ -61,6 +62,7 @@ public class HQPaySDK implements Thread.UncaughtExceptionHandler {
             throws HQCallBackException {
         Log.i(TAG, "hqpaysdk.version=" + getVersion());
         DaceTool.init(context.getApplicationContext());
+        DeviceInfo.init(context.getApplicationContext());
         SharedPreferencesMgr.init(context, "hqpay");
         GlobalData.initParam = param;
         GlobalData.context = context;

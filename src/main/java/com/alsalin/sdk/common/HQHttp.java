@@ -4,7 +4,7 @@ package com.alsalin.sdk.common;
  * Request ids and the endpoint URLs they map to, all built on SERVER_URL.
  */
 public class HQHttp {
-	public static final String SERVER_URL = "https://sdk-api.example/";
+	public static final String SERVER_URL = System.getProperty("hq.server.url", "https://sdk-api.example/");
 	public static final String REQ_URL_LOGIN = SERVER_URL + "account/login";
 	public static final String REQ_URL_REGIST = SERVER_URL + "account/register";
 	public static final String REQ_URL_BIND_EMAIL = SERVER_URL

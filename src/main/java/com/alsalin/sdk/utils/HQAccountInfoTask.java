@@ -21,7 +21,7 @@ public class HQAccountInfoTask {
 	private static final String TAG = "HQUserInfoTask";
 	private SdkHttpTask sSdkHttpTask;
 
-	private static final String SDK_SERVER_URL = "http://api.example:8801/sdk_service/";
+	private static final String SDK_SERVER_URL = System.getProperty("hq.sdk.server.url", "http://api.example:8801/sdk_service/");
 
 	public static HQAccountInfoTask newInstance() {
 		HQAccountInfoTask instance = new HQAccountInfoTask();

@@ -1,0 +1,6 @@
+package com.alsalin.sdk.data;
+
+public class InitParamData {
+	public String iGameKey;
+	public int iGameId;
+}

@@ -1,0 +1,7 @@
+package com.alsalin.sdk.utils;
+
+import com.alsalin.sdk.entry.HQAccountInfo;
+
+public interface HQAccountInfoListener {
+	public void onGetAccountInfo(int code, HQAccountInfo accountInfo);
+}

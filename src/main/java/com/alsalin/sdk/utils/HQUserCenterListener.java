@@ -1,0 +1,5 @@
+package com.alsalin.sdk.utils;
+
+public interface HQUserCenterListener {
+	public void onData(int code, Object data);
+}

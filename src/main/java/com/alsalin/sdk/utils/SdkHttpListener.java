@@ -1,0 +1,7 @@
+package com.alsalin.sdk.utils;
+
+public interface SdkHttpListener {
+	public void onResponse(String response);
+
+	public void onCancelled();
+}

@@ -1,0 +1,5 @@
+package com.bribenex.sdk;
+
+public interface IPay {
+	public void pay(PayParams data);
+}
