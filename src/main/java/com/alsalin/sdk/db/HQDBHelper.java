@@ -10,7 +10,7 @@ public class HQDBHelper extends SQLiteOpenHelper {
 
 	public static final String DB_NAME = "hqpay.db";
 	public static final String TABLE_USER_INFO = "userinfo";
-	public static final String KEY_USER_ID = "openid";
+	public static final String KEY_USER_ID = "uId";
 	public static final String KEY_USER_NAME = "userName";
 	public static final String KEY_PASSWORD = "password";
 	public static final String KEY_EXPIRES_IN = "expires_in";

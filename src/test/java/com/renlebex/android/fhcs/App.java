@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +82,13 @@ public class App {
 		App.<TextView>view(dialog, id).setText(text);
 	}
 
-	public static synchronized AccountServer server() throws IOException {
+	public static synchronized AccountServer server() {
 		if (server == null) {
-			server = AccountServer.start(URI.create(System.getProperty("hq.server.url")).getPort());
+			try {
+				server = AccountServer.start(URI.create(System.getProperty("hq.server.url")).getPort());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
 		}
 		return server;
 	}
