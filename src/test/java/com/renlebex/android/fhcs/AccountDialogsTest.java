@@ -2,7 +2,6 @@ package com.renlebex.android.fhcs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,8 @@ import com.alsalin.sdk.common.MD5Util;
 import com.alsalin.sdk.data.UserInfoEntity;
 import com.alsalin.sdk.db.HQDBAdapter;
 import com.alsalin.sdk.ui.GlobalData;
+import com.alsalin.sdk.ui.LoginingDialog;
+import com.alsalin.sdk.ui.SetPasswordDialog;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -171,28 +172,27 @@ public class AccountDialogsTest {
 
 		App.type(forget, "mail_addr", mail);
 		App.click(forget, "next");
-		App.idleUntil(() -> App.server().codes.containsKey(mail));
-		App.idleUntil(() -> App.dialog().findViewById(App.dialog().getContext().getResources()
-				.getIdentifier("send_code_again", "id", activity.getPackageName())) != null);
+		App.idleUntil(() -> App.dialog() instanceof SetPasswordDialog);
 		Dialog set = App.dialog();
 		String firstCode = App.server().codes.get(mail);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		App.click(set, "send_code_again");
 		App.idleUntil(() -> !firstCode.equals(App.server().codes.get(mail)));
+		String code = App.server().codes.get(mail);
 
-		App.type(set, "mail_addr_code", firstCode.equals("000000") ? "000001" : "000000");
+		App.type(set, "mail_addr_code", code.equals("000000") ? "000001" : "000000");
 		App.type(set, "new_password", "better22");
 		App.type(set, "new_password_again", "better22");
 		App.click(set, "next");
 		App.idleUntil(() -> !error(set, "hq_hw_account_error").isEmpty());
 		assertEquals("Wrong verification code", error(set, "hq_hw_account_error"));
 
-		App.type(set, "mail_addr_code", App.server().codes.get(mail));
+		App.type(set, "mail_addr_code", code);
 		App.click(set, "next");
-		App.idleUntil(() -> !set.isShowing() && App.dialog() != set && App.dialog().isShowing());
+		App.idleUntil(() -> App.dialog() instanceof LoginingDialog && App.dialog() != login);
+		assertFalse(set.isShowing());
 		Dialog relogin = App.dialog();
-		assertNotSame(login, relogin);
 		App.type(relogin, "mail_addr", mail);
 		App.type(relogin, "mail_psd", "better22");
 		App.click(relogin, "next");

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 
+import com.alsalin.sdk.common.DeviceInfo;
 import com.bribenex.sdk.PayParams;
 import com.bribenex.sdk.ShareParams;
 import com.bribenex.sdk.components.FPay;
@@ -56,6 +58,7 @@ public class UnityCallsTest {
 		assertTrue(App.logs("Unity").get(0).matches("GameManager\\.OnGetTokenCB\\(\\w+\\)"));
 		assertTrue(App.results().contains("code:1;msg:datas_100_HUAQING_1"));
 		assertTrue(App.logs("HQSDK").contains("默认渠道初始化成功"));
+		assertEquals(Build.MODEL, DeviceInfo.getDeviceName());
 	}
 
 	@Test
