@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alsalin.sdk.ui.Circle;
 import com.alsalin.sdk.ui.ChooseLoginDialog;
 import com.alsalin.sdk.ui.SuccessDialog;
+import com.bribenex.sdk.components.FUser;
 import com.renlebex.android.fhcs.App;
 import com.renlebex.android.fhcs.MainActivity;
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 /**
- * HQPaySDK's floating icon and SuccessDialog, on the game's activity.
+ * The floating icon, shown and hidden through FUser as a game does, and SuccessDialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkViewsTest {
@@ -37,7 +38,7 @@ public class SdkViewsTest {
 		ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(
 				(WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
 		int before = windows.getViews().size();
-		HQPaySDK.getInstance().showFloat();
+		FUser.getInstance().show();
 		List<View> views = windows.getViews();
 		assertEquals(before + 1, views.size());
 		View icon = views.get(views.size() - 1).findViewById(
@@ -49,7 +50,7 @@ public class SdkViewsTest {
 		assertEquals(50, Circle.params.x);
 		assertEquals(80, Circle.params.y);
 
-		HQPaySDK.getInstance().removeFloat();
+		FUser.getInstance().hide();
 		assertEquals(before, windows.getViews().size());
 	}
 

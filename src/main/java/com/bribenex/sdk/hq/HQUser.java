@@ -7,6 +7,7 @@ import com.bribenex.sdk.IUser;
 import com.bribenex.sdk.PlayerParams;
 import com.bribenex.sdk.SDK;
 import com.bribenex.sdk.ShareParams;
+import com.alsalin.sdk.HQPaySDK;
 
 public class HQUser implements IUser
 {
@@ -88,7 +89,7 @@ public class HQUser implements IUser
 	@Override
 	public void show()
 	{
-
+		HQPaySDK.getInstance().showFloat();
 	}
 
 	/**
@@ -97,7 +98,7 @@ public class HQUser implements IUser
 	@Override
 	public void hide()
 	{
-
+		HQPaySDK.getInstance().removeFloat();
 	}
 
 	/**
