@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent push (XG), which can't be reached here: registration hands back a token it
- * makes, and a local notification is kept and logged under the tag "XGPush".
+ * makes, and a local notification is logged under the tag "XGPush".
  */
 package com.tencent.android.tpush;
 
@@ -8,13 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 public class XGPushManager {
 	private static final String TAG = "XGPush";
-	public static final List<XGLocalMessage> localMessages = new ArrayList<XGLocalMessage>();
 
 	public static void registerPush(Context context, XGIOperateCallback callback) {
 		String token = UUID.randomUUID().toString().replace("-", "");
@@ -30,7 +27,6 @@ public class XGPushManager {
 	}
 
 	public static void addLocalNotification(Context context, XGLocalMessage msg) {
-		localMessages.add(msg);
 		Log.i(TAG, "local notification: " + msg);
 	}
 }
