@@ -30,6 +30,7 @@ public class HQPaySDK implements Thread.UncaughtExceptionHandler {
     private final static String TAG = "HQSDK";
     public AsyncHttpClient mHttpClient;
     private Circle cr;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     /**
      * Static, so one dialog stack is shared by the whole process, not held per instance.
      */
@@ -68,7 +69,11 @@ public class HQPaySDK implements Thread.UncaughtExceptionHandler {
         GlobalData.context = context;
         GlobalData.Config.debug = isDebug;
         checkParam();
-        // Replaces the default handler for every thread in the process from this point on.
+        // Replaces the default handler for every thread in the process from this point on, and hands
+        // each exception on to the one it replaces.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
         this.mHttpClient = new AsyncHttpClient();
         // Timeout in milliseconds: 30000 ms = 30 s.
@@ -121,6 +126,9 @@ public class HQPaySDK implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         ex.printStackTrace();
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     /**

@@ -54,9 +54,9 @@ public class DeviceInfo {
 					Class c = Class.forName("android.os.SystemProperties");
 					@SuppressWarnings("unchecked")
 					Method get = c.getMethod("get", String.class, String.class);
-					// "unknown" is returned when the property is absent, so that case never
-					// reaches the timestamp fallback.
-					deviceID = (String) (get.invoke(c, "ro.serialno", "unknown"));
+					// "" is returned when the property is absent, so that case reaches the
+					// timestamp fallback.
+					deviceID = (String) (get.invoke(c, "ro.serialno", ""));
 				} catch (Exception e) {
 					// The millisecond count is a string that differs on every launch, so this id
 					// does not stay the same across runs.

@@ -26,6 +26,7 @@ public class CommonResultData extends BaseData implements Serializable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errId = -1;
 		}
 	}
 

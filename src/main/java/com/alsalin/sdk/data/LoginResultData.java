@@ -32,7 +32,7 @@ public class LoginResultData extends BaseData implements Serializable {
 
 	@Override
 	public void paserData(String pData) {
-		Log.i(TAG, "LoginResultData.paserData=" + pData);
+		Log.i(TAG, "LoginResultData.paserData");
 		try {
 			JSONObject mJson = new JSONObject(pData);
 			if (mJson.optInt("errorid") != 0) {
@@ -47,6 +47,7 @@ public class LoginResultData extends BaseData implements Serializable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			errId = -1;
 		}
 	}
 

@@ -53,6 +53,7 @@ public class HQDBAdapter {
 			contentValues.put(HQDBHelper.KEY_EXPIRES_IN, userinfo.expires_in);
 			contentValues.put(HQDBHelper.KEY_IS_SW, userinfo.isSw);
 			db.insert(HQDBHelper.TABLE_USER_INFO, null, contentValues);
+			cursor.close();
 		}
 	}
 
@@ -83,8 +84,8 @@ public class HQDBAdapter {
 				entity.isSw = c.getInt(5);
 				userInfoList.add(entity);
 			}
-			c.close();
 		}
+		c.close();
 		return userInfoList;
 	}
 
@@ -103,8 +104,8 @@ public class HQDBAdapter {
 				entity.isSw = c.getInt(5);
 				userInfoList.add(entity);
 			}
-			c.close();
 		}
+		c.close();
 		return (userInfoList != null && userInfoList.size() > 0) ? userInfoList
 				.get(0) : new UserInfoEntity();
 	}
@@ -122,8 +123,8 @@ public class HQDBAdapter {
 					isSw = false;
 				}
 			}
-			c.close();
 		}
+		c.close();
 		return isSw;
 	}
 }

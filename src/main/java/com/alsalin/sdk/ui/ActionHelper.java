@@ -47,7 +47,6 @@ public class ActionHelper {
 			@Override
 			protected Object parseResponse(String rawJsonData, boolean isFailure)
 					throws Throwable {
-				callback.ActionResult(SEND_CODE, null, null);
 				return null;
 			}
 			
@@ -86,7 +85,6 @@ public class ActionHelper {
 			@Override
 			protected Object parseResponse(String rawJsonData, boolean isFailure)
 					throws Throwable {
-				callback.ActionResult(CHANGE_PASSWORD, null, null);
 				return null;
 			}
 			@Override
@@ -147,13 +145,12 @@ public class ActionHelper {
 					@Override
 					protected Object parseResponse(String rawJsonData, boolean isFailure)
 							throws Throwable {
-						callback.ActionResult(REGISTER, null, null);
 						return null;
 					}
 					
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
-						Log.i(TAG, "register.rawJsonResponse=" + rawJsonResponse);
+						Log.i(TAG, "register.statusCode=" + statusCode);
 						LoginResultData resultLogin = (LoginResultData) HQPaser.paser(
 								rawJsonResponse, 2);
 						resultLogin.password = reqData.password;
@@ -197,13 +194,12 @@ public class ActionHelper {
 					@Override
 					protected Object parseResponse(String rawJsonData, boolean isFailure)
 							throws Throwable {
-						callback.ActionResult(LOGIN, null, null);
 						return null;
 					}
 					
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
-						Log.i(TAG, "rawJsonResponse=" + rawJsonResponse);
+						Log.i(TAG, "login.statusCode=" + statusCode);
 						LoginResultData resultLogin = (LoginResultData) HQPaser.paser(
 								rawJsonResponse, 1);
 						if (null != resultLogin) {

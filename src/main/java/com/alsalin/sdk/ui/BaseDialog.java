@@ -88,13 +88,13 @@ public abstract class BaseDialog extends Dialog {
 
 
 	protected void goShow() {
+		show();
 		final int orientation = getContext().getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			initDialog();
 		} else {
 			getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		}
-		show();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class LoginingDialog extends BaseDialog {
 	@Override
 	protected void doOther() {
 		String spUsername = SPUtils.getString(mContext, "username", null);
-		String spPassword = SPUtils.getString(mContext, "password", null);
+		String spPassword = SPUtils.getString(mContext, "passwordMd5", null);
 		if (!TextUtils.isEmpty(spUsername) && !TextUtils.isEmpty(spPassword)) {
 			mail_addr.setText(spUsername);
 			mail_psd.setText(spPassword);
@@ -92,7 +92,9 @@ public class LoginingDialog extends BaseDialog {
 	private void login() {
 		if (checkParam()) {
 			showProgressDialog();
-			ActionHelper.login(mail, MD5.getMD5Str(psd), false, true, new ActionHelper.ActionCallback() {
+			// A remembered password is kept as its MD5 digest, which is sent as it is.
+			final String psdMd5 = psd.equals(SPUtils.getString(mContext, "passwordMd5", null)) ? psd : MD5.getMD5Str(psd);
+			ActionHelper.login(mail, psdMd5, false, true, new ActionHelper.ActionCallback() {
 				@Override
 				public void ActionResult(String action, LoginResultData result, HQUserData tempUserInfo) {
 					hideProgressDialog();
@@ -102,7 +104,7 @@ public class LoginingDialog extends BaseDialog {
 					} else if (result != null && result.errId == 0) {
 						log("login success!");
 						SPUtils.putString(mContext, "username", mail);
-						SPUtils.putString(mContext, "password", psd);
+						SPUtils.putString(mContext, "passwordMd5", psdMd5);
 						listener.callBack(1, GlobalData.userData);
 						cancelAll();
 					} else if (result != null && result.errId > 0) {

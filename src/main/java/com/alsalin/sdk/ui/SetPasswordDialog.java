@@ -93,6 +93,8 @@ public class SetPasswordDialog extends BaseDialog{
                 sendAgainCode(false);
             }
         });
+        // setOnClickListener makes the view clickable again; the first countdown still runs.
+        sendCodeTv.setClickable(false);
     }
 
     private boolean checkParam(){

@@ -337,7 +337,10 @@ public class HQSdk {
 	}
 	
 	public void logout(){
-		// Reports success at once without calling the channel.
+		// Reports success at once without calling the channel; a logged-in state goes back to inited.
+		if(isLogin()){
+			state = SDKState.StateInited;
+		}
 		SDK.getInstance().onLogoutCallBack(1, "注销成功");
 	}
 	

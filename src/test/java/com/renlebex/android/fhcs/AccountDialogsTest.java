@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alsalin.sdk.common.MD5Util;
+import com.alsalin.sdk.common.SharedPreferencesMgr;
 import com.alsalin.sdk.data.UserInfoEntity;
 import com.alsalin.sdk.db.HQDBAdapter;
 import com.alsalin.sdk.ui.GlobalData;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The SDK's account dialogs, from the game's UnityLogin(1) and BindingMail, against the replacement
@@ -67,6 +69,11 @@ public class AccountDialogsTest {
 		return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
 	}
 
+	/** How often a dialog's server answer reached it: once, on the main thread. */
+	private static int answers(String callback) {
+		return Collections.frequency(App.logs("HQPaySDK"), "HqPaySDK------>" + callback + " callback");
+	}
+
 	private static void fill(Dialog dialog, String mail, String psd, String psdAgain) {
 		App.type(dialog, "mail_addr", mail);
 		App.type(dialog, "mail_psd", psd);
@@ -84,10 +91,14 @@ public class AccountDialogsTest {
 		App.click(login, "next");
 		App.idleUntilUnity("GameManager.OnLoginResultCB(1000;" + openid + ";1)");
 		assertFalse(login.isShowing());
+		assertEquals(1, answers("login"));
+		assertFalse(SharedPreferencesMgr.sPrefs.getAll().containsValue("secret1"));
 
 		Dialog again = open("accounted");
 		assertEquals(mail, App.<TextView>view(again, "mail_addr").getText().toString());
-		assertEquals("secret1", App.<TextView>view(again, "mail_psd").getText().toString());
+		App.click(again, "next");
+		App.idleUntil(() -> App.logs("Unity").size() == 3);
+		assertEquals("GameManager.OnLoginResultCB(1000;" + openid + ";1)", App.logs("Unity").get(2));
 	}
 
 	@Test
@@ -129,6 +140,7 @@ public class AccountDialogsTest {
 		assertEquals(mail, saved.username);
 		assertEquals(MD5Util.md5("secret1"), saved.password);
 		assertEquals("GameManager.OnLoginResultCB(1000;" + saved.openid + ";1)", App.logs("Unity").get(1));
+		assertEquals(1, answers("register"));
 	}
 
 	@Test
@@ -197,5 +209,7 @@ public class AccountDialogsTest {
 		App.type(relogin, "mail_psd", "better22");
 		App.click(relogin, "next");
 		App.idleUntilUnity("GameManager.OnLoginResultCB(1000;" + openid + ";1)");
+		assertEquals(2, answers("sendcode"));
+		assertEquals(2, answers("setPsd"));
 	}
 }

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -59,6 +60,17 @@ public class UnityCallsTest {
 		assertTrue(App.results().contains("code:1;msg:datas_100_HUAQING_1"));
 		assertTrue(App.logs("HQSDK").contains("默认渠道初始化成功"));
 		assertEquals(Build.MODEL, DeviceInfo.getDeviceName());
+	}
+
+	@Test
+	public void crashesStillReachTheHandlerThatWasThere() {
+		App.start();
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		App.start();
+		Throwable crash = new IllegalStateException("crash");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+		assertEquals(Arrays.asList(crash), crashes);
 	}
 
 	@Test
