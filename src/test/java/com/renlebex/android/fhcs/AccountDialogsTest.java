@@ -69,7 +69,7 @@ public class AccountDialogsTest {
 		return text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
 	}
 
-	/** How often a dialog's server answer reached it: once, on the main thread. */
+	/** How often a dialog's callback ran for the answers of the server. */
 	private static int answers(String callback) {
 		return Collections.frequency(App.logs("HQPaySDK"), "HqPaySDK------>" + callback + " callback");
 	}
