@@ -1,8 +1,8 @@
 package com.alsalin.sdk.data;
 
 /**
- * A server answer that HQPaser parses.
+ * A server answer that HQParser parses.
  */
 public abstract class BaseData {
-	public abstract void paserData(String pData);
+	public abstract void parseData(String pData);
 }

@@ -14,8 +14,8 @@ public class BindEmailResultData extends BaseData implements Serializable {
 	public String errMsg;
 
 	@Override
-	public void paserData(String pData) {
-		Log.i(TAG, "绑定邮箱返回数据.paserData=" + pData);
+	public void parseData(String pData) {
+		Log.i(TAG, "绑定邮箱返回数据.parseData=" + pData);
 		try {
 			JSONObject mJson = new JSONObject(pData);
 			if (mJson.optInt("errorid") != 0) {

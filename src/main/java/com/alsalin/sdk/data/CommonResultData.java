@@ -14,8 +14,8 @@ public class CommonResultData extends BaseData implements Serializable {
 	public String errMsg;
 
 	@Override
-	public void paserData(String pData) {
-		Log.i(TAG, "CommonResultData.paserData=" + pData);
+	public void parseData(String pData) {
+		Log.i(TAG, "CommonResultData.parseData=" + pData);
 		try {
 			JSONObject mJson = new JSONObject(pData);
 			if (mJson.optInt("errorid") != 0) {

@@ -13,7 +13,7 @@ public class GetUidData extends BaseData {
 	public int code;
 
 	@Override
-	public void paserData(String pData) {
+	public void parseData(String pData) {
 		try {
 			Log.i("ZYN", "GetUidData==>" + pData);
 			JSONObject jsonObject = new JSONObject(pData);

@@ -31,8 +31,8 @@ public class LoginResultData extends BaseData implements Serializable {
 	public String gameKey;
 
 	@Override
-	public void paserData(String pData) {
-		Log.i(TAG, "LoginResultData.paserData");
+	public void parseData(String pData) {
+		Log.i(TAG, "LoginResultData.parseData");
 		try {
 			JSONObject mJson = new JSONObject(pData);
 			if (mJson.optInt("errorid") != 0) {

@@ -10,6 +10,6 @@ public class PayResultData extends BaseData {
 	public int iPayType;
 
 	@Override
-	public void paserData(String pData) {
+	public void parseData(String pData) {
 	}
 }

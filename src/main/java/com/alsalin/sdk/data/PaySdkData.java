@@ -11,7 +11,7 @@ public class PaySdkData extends BaseData{
 	public int status;
 
 	@Override
-	public void paserData(String pData) {
+	public void parseData(String pData) {
 
 		try {
 			JSONObject dataJSON = new JSONObject(pData);

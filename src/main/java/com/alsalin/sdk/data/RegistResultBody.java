@@ -5,7 +5,7 @@ public class RegistResultBody extends BaseData {
 	public int retCode;
 
 	@Override
-	public void paserData(String pData) {
+	public void parseData(String pData) {
 		try {
 			retCode = Integer.parseInt(pData);
 		} catch (NumberFormatException e) {

@@ -12,7 +12,7 @@ import com.alsalin.sdk.common.DataTool;
 import com.alsalin.sdk.common.DeviceInfo;
 import com.alsalin.sdk.common.HQHttp;
 import com.alsalin.sdk.data.CommonResultData;
-import com.alsalin.sdk.data.HQPaser;
+import com.alsalin.sdk.data.HQParser;
 import com.alsalin.sdk.data.HQUserData;
 import com.alsalin.sdk.data.LoginReqData;
 import com.alsalin.sdk.data.LoginResultData;
@@ -53,7 +53,7 @@ public class ActionHelper {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,	String rawJsonResponse, Object response) {
 				Log.i(TAG, "sendVerificationCode.rawJsonResponse=" + rawJsonResponse);
-				CommonResultData commonResultData = (CommonResultData) HQPaser.paser(rawJsonResponse, 13);
+				CommonResultData commonResultData = (CommonResultData) HQParser.parse(rawJsonResponse, 13);
 				if (commonResultData != null) {
 					LoginResultData loginResultData = new LoginResultData();
 					loginResultData.errId = commonResultData.errId;
@@ -90,7 +90,7 @@ public class ActionHelper {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String rawJsonResponse, Object response) {
-				CommonResultData commonResultData = (CommonResultData) HQPaser.paser(
+				CommonResultData commonResultData = (CommonResultData) HQParser.parse(
 						rawJsonResponse, 5);
 				if (commonResultData != null) {
 					LoginResultData loginResultData = new LoginResultData();
@@ -151,7 +151,7 @@ public class ActionHelper {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
 						Log.i(TAG, "register.statusCode=" + statusCode);
-						LoginResultData resultLogin = (LoginResultData) HQPaser.paser(
+						LoginResultData resultLogin = (LoginResultData) HQParser.parse(
 								rawJsonResponse, 2);
 						resultLogin.password = reqData.password;
 						if (resultLogin.errId == 0) {
@@ -200,7 +200,7 @@ public class ActionHelper {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
 						Log.i(TAG, "login.statusCode=" + statusCode);
-						LoginResultData resultLogin = (LoginResultData) HQPaser.paser(
+						LoginResultData resultLogin = (LoginResultData) HQParser.parse(
 								rawJsonResponse, 1);
 						if (null != resultLogin) {
 							Log.i(TAG, "resultLogin.errId="

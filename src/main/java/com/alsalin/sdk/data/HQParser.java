@@ -1,7 +1,7 @@
 package com.alsalin.sdk.data;
 
-public class HQPaser {
-	public static Object paser(String pData, int pMethod) {
+public class HQParser {
+	public static Object parse(String pData, int pMethod) {
 		BaseData mData = null;
 		switch (pMethod) {
 		case 1: {
@@ -51,7 +51,7 @@ public class HQPaser {
 			break;
 		}
 		if (mData != null)
-			mData.paserData(pData);
+			mData.parseData(pData);
 		return mData;
 	}
 
