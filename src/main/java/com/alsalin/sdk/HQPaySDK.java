@@ -29,7 +29,7 @@ public class HQPaySDK implements Thread.UncaughtExceptionHandler {
     private static volatile HQPaySDK instance;
     private final static String TAG = "HQSDK";
     public AsyncHttpClient mHttpClient;
-    private Circle cr;
+    private Circle circle;
     private Thread.UncaughtExceptionHandler defaultHandler;
     /**
      * Static, so one dialog stack is shared by the whole process, not held per instance.
@@ -136,17 +136,17 @@ public class HQPaySDK implements Thread.UncaughtExceptionHandler {
      * init must have run.
      */
     public void showFloat() {
-        if (cr == null) {
-            cr = new Circle();
-            cr.create(GlobalData.context);
+        if (circle == null) {
+            circle = new Circle();
+            circle.create(GlobalData.context);
         }
     }
 
     public void removeFloat() {
-        if (cr != null) {
-            cr.remove();
+        if (circle != null) {
+            circle.remove();
             // Clearing the field lets a later showFloat build a new circle.
-            cr = null;
+            circle = null;
         }
     }
 }

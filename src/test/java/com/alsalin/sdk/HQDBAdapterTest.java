@@ -47,7 +47,7 @@ public class HQDBAdapterTest {
 		assertFalse(db.checkSw("o1"));
 
 		db.delUser("o2");
-		db.delUserUoin("a@mail.test");
+		db.delUserByName("a@mail.test");
 		assertTrue(db.getUserInfo().isEmpty());
 		assertFalse(db.checkSw("o3"));
 	}

@@ -1,6 +1,6 @@
 package com.alsalin.sdk.data;
 
-import com.alsalin.sdk.common.SH1Util;
+import com.alsalin.sdk.common.SHA1Util;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class LoginReqData {
 
 	public void initSign() {
 		init();
-		sign = SH1Util.hmac_sha1(getParamString(), gamekey);
+		sign = SHA1Util.hmac_sha1(getParamString(), gamekey);
 		params.put("sign", sign);
 	}
 

@@ -63,7 +63,7 @@ public class HQDBAdapter {
 				new String[] { uid });
 	}
 	
-	public synchronized void delUserUoin(String username) {
+	public synchronized void delUserByName(String username) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.delete(HQDBHelper.TABLE_USER_INFO, HQDBHelper.KEY_USER_NAME + "=?",
 				new String[] { username });

@@ -33,14 +33,14 @@ public class ActionHelper {
 
 
 	public static void sendVerificationCode(final String email, 
-			final String coun_lan, final ActionCallback callback) {
+			final String language, final ActionCallback callback) {
 		final LoginReqData reqData = new LoginReqData(GlobalData.initParam);
 		reqData.username = email;
 		reqData.password = "";
 		reqData.initSign();
 		RequestParams mParam = new RequestParams(reqData.getMap());
-		mParam.put("language", coun_lan);
-		Log.i(TAG, "system language is \uff1a" + coun_lan);
+		mParam.put("language", language);
+		Log.i(TAG, "system language is \uff1a" + language);
 		commonParam(mParam);
 		HQPaySDK.getInstance().mHttpClient.post(HQHttp.getUrl(13), mParam, new BaseJsonHttpResponseHandler<Object>() {
 

@@ -23,7 +23,7 @@ public abstract class BaseDialog extends Dialog {
 	protected static final String TAG = "HQPaySDK";
 	protected Context mContext;
 	protected HQCallBackListener<HQUserData> listener;
-	private WaitPorgressDialog mWaitPorgressDialog;
+	private WaitProgressDialog mWaitProgressDialog;
 
 	protected void doOther(){
 
@@ -48,8 +48,8 @@ public abstract class BaseDialog extends Dialog {
 		initDialog();
 		doOther();
 		//添加进度显示框
-		if(mWaitPorgressDialog ==null){
-			mWaitPorgressDialog = new WaitPorgressDialog(mContext);
+		if(mWaitProgressDialog ==null){
+			mWaitProgressDialog = new WaitProgressDialog(mContext);
 		}
 		//添加当前dialog 到栈数组
 		if(HQPaySDK.dialogStack !=null){
@@ -153,11 +153,11 @@ public abstract class BaseDialog extends Dialog {
 	}
 
 	protected void showProgressDialog(String msg){
-		if(mWaitPorgressDialog ==null){
-			mWaitPorgressDialog = new WaitPorgressDialog(mContext);
+		if(mWaitProgressDialog ==null){
+			mWaitProgressDialog = new WaitProgressDialog(mContext);
 		}
-		mWaitPorgressDialog.setMessage(msg);
-		mWaitPorgressDialog.show();
+		mWaitProgressDialog.setMessage(msg);
+		mWaitProgressDialog.show();
 	}
 
 
@@ -167,8 +167,8 @@ public abstract class BaseDialog extends Dialog {
 	}
 
 	protected void hideProgressDialog(){
-		if(mWaitPorgressDialog !=null){
-			mWaitPorgressDialog.dismiss();
+		if(mWaitProgressDialog !=null){
+			mWaitProgressDialog.dismiss();
 		}
 	}
 

@@ -28,7 +28,7 @@ public class Circle implements View.OnTouchListener{
 	private float y;
 	private float startX;
 	private float startY;
-	private Context _content;
+	private Context mContext;
 
     private Handler mHandler = new Handler(){
         @Override
@@ -42,7 +42,7 @@ public class Circle implements View.OnTouchListener{
     };
 	public void create(Context context) {
 
-		_content = context;
+		mContext = context;
 
 		wm= (WindowManager)context.getSystemService("window");//获取界面窗口管理器
 
@@ -96,8 +96,8 @@ public class Circle implements View.OnTouchListener{
                 startX=0;
                 if(!ismove){
                     Intent in = new Intent();
-                    in.setClass(_content, null);
-                    _content.startActivity(in);
+                    in.setClass(mContext, null);
+                    mContext.startActivity(in);
                 }
                 break;
         }

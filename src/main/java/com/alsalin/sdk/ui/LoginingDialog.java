@@ -80,7 +80,7 @@ public class LoginingDialog extends BaseDialog {
 		} else if (!Utils.isEmail(mail)) {
 			Utils.etError(mContext, mail_addr, Utils.getMail(mContext), accountError);
 			accountError.setText(getStringById("hq_hw_email_address_error"));
-		} else if (!Utils.psdLenth(psd)) {
+		} else if (!Utils.psdLength(psd)) {
 			Utils.etError(mContext, mail_psd, Utils.getPsd(mContext), psdError);
 			psdError.setText(getStringById("hq_hw_psd_length_6"));
 		} else {

@@ -106,7 +106,7 @@ public class SetPasswordDialog extends BaseDialog{
             if (code.length() != 6){
                 Utils.etError(mContext, codeEt, Utils.getMail(mContext),accountError);
                 accountError.setText(getStringById("hq_hw_code_error"));
-            }else if (!Utils.psdLenth(psd)){
+            }else if (!Utils.psdLength(psd)){
                 Utils.etError(mContext, new_password, Utils.getPsd(mContext),psdError);
                 psdError.setText(getStringById("hq_hw_psd_length_6"));
             }else if (!Utils.psdMatch(psd)){

@@ -52,7 +52,7 @@ public class Utils {
     /**
      * 密码验证：至少6位
      */
-    public static boolean psdLenth(String psd) {
+    public static boolean psdLength(String psd) {
         boolean flag = false;
         if (!TextUtils.isEmpty(psd) && psd.length() >= 6) {
             flag = true;
@@ -137,7 +137,7 @@ public class Utils {
                                 text.setText(getStringById(context, "hq_hw_email_address_error"));
                             }
                         } else if (flag == PASSWORD) {
-                            if (!psdLenth(str)) {
+                            if (!psdLength(str)) {
                                 etError(context, editText, getPsd(context), text);
                                 text.setText(getStringById(context, "hq_hw_psd_length_6"));
                             }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class HQAccountInfoTask {
 	private static final String TAG = "HQUserInfoTask";
-	private SdkHttpTask sSdkHttpTask;
+	private SdkHttpTask mSdkHttpTask;
 
 	private static final String SDK_SERVER_URL = System.getProperty("hq.sdk.server.url", "http://api.example:8801/sdk_service/");
 
@@ -36,8 +36,8 @@ public class HQAccountInfoTask {
 			final HQAccountInfoListener listener) {
 		final String url = SDK_SERVER_URL + "account/register";
 		// 相同的任务在执行前要对该任务进行取消
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 		ArrayList<NameValuePair> paramList = new ArrayList<NameValuePair>();
 		if (params != null) {
@@ -53,9 +53,9 @@ public class HQAccountInfoTask {
 			}
 		}
 
-		sSdkHttpTask = new SdkHttpTask(context);
+		mSdkHttpTask = new SdkHttpTask(context);
 
-		sSdkHttpTask.doPost(new SdkHttpListener() {
+		mSdkHttpTask.doPost(new SdkHttpListener() {
 
 			@Override
 			public void onResponse(String response) {
@@ -84,14 +84,14 @@ public class HQAccountInfoTask {
 					listener.onGetAccountInfo(5, null);
 				} catch (JSONException e) {
 					listener.onGetAccountInfo(6, null);
-					sSdkHttpTask = null;
+					mSdkHttpTask = null;
 				}
 			}
 
 			@Override
 			public void onCancelled() {
 				listener.onGetAccountInfo(-1, null);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 		}, paramList, url);
 
@@ -105,8 +105,8 @@ public class HQAccountInfoTask {
 			final HQAccountInfoListener listener) {
 		final String url = SDK_SERVER_URL + "account/login";
 		// 相同的任务在执行前要对该任务进行取消
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 		Log.i(TAG, "doLogin_url:" + url);
 		ArrayList<NameValuePair> paramList = new ArrayList<NameValuePair>();
@@ -124,8 +124,8 @@ public class HQAccountInfoTask {
 			}
 		}
 
-		sSdkHttpTask = new SdkHttpTask(context);
-		sSdkHttpTask.doPost(new SdkHttpListener() {
+		mSdkHttpTask = new SdkHttpTask(context);
+		mSdkHttpTask.doPost(new SdkHttpListener() {
 
 			@Override
 			public void onResponse(String response) {
@@ -155,14 +155,14 @@ public class HQAccountInfoTask {
 					listener.onGetAccountInfo(5, null);
 				} catch (JSONException e) {
 					listener.onGetAccountInfo(6, null);
-					sSdkHttpTask = null;
+					mSdkHttpTask = null;
 				}
 			}
 
 			@Override
 			public void onCancelled() {
 				listener.onGetAccountInfo(-1, null);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 		}, paramList, url);
 
@@ -175,8 +175,8 @@ public class HQAccountInfoTask {
 			final Map<String, String> params,
 			final HQUserCenterListener listener) {
 		// 相同的任务在执行前要对该任务进行取消
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 		Log.i(TAG, "doLogin_url:" + url);
 		ArrayList<NameValuePair> paramList = new ArrayList<NameValuePair>();
@@ -194,8 +194,8 @@ public class HQAccountInfoTask {
 			}
 		}
 
-		sSdkHttpTask = new SdkHttpTask(context);
-		sSdkHttpTask.doPost(new SdkHttpListener() {
+		mSdkHttpTask = new SdkHttpTask(context);
+		mSdkHttpTask.doPost(new SdkHttpListener() {
 
 			@Override
 			public void onResponse(String response) {
@@ -217,14 +217,14 @@ public class HQAccountInfoTask {
 					listener.onData(-1, null);
 				} catch (JSONException e) {
 					listener.onData(-1, null);
-					sSdkHttpTask = null;
+					mSdkHttpTask = null;
 				}
 			}
 
 			@Override
 			public void onCancelled() {
 				listener.onData(-1, null);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 		}, paramList, url);
 	}

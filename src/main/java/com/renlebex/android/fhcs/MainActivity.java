@@ -30,8 +30,8 @@ public class MainActivity extends UnityPlayerActivity {
 
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
-		String e = this.getApplicationContext().getPackageName();
-		Log.i("DOW", "packagename:  " + e);
+		String packageName = this.getApplicationContext().getPackageName();
+		Log.i("DOW", "packagename:  " + packageName);
 
 		XGPushManager.registerPush(this.getApplicationContext(),
 				new XGIOperateCallback() {
@@ -205,10 +205,10 @@ public class MainActivity extends UnityPlayerActivity {
 				info = dicMsg.get("en");
 			}
 
-			String[] aaaStrings = info.split(";");
+			String[] titleAndContent = info.split(";");
 
-			String titleString = aaaStrings[0];
-			String contentString = aaaStrings[1];
+			String titleString = titleAndContent[0];
+			String contentString = titleAndContent[1];
 
 			XGLocalMessage local_msg = new XGLocalMessage();
 			local_msg.setTitle(titleString);
@@ -222,8 +222,8 @@ public class MainActivity extends UnityPlayerActivity {
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 
 			// set date that will trigger the notification
-			String date = GetStrFormInt(year) + GetStrFormInt(month)
-					+ GetStrFormInt(day);
+			String date = GetStrFromInt(year) + GetStrFromInt(month)
+					+ GetStrFromInt(day);
 			local_msg.setDate(date);
 
 			String hour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
@@ -239,7 +239,7 @@ public class MainActivity extends UnityPlayerActivity {
 		}
 	}
 
-	private String GetStrFormInt(int time) {
+	private String GetStrFromInt(int time) {
 
 		return (time >= 10 ? String.valueOf(time) : "0" + time);
 	}

@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * Shown while a request is on its way.
  */
-public class WaitPorgressDialog extends ProgressDialog {
-	public WaitPorgressDialog(Context context) {
+public class WaitProgressDialog extends ProgressDialog {
+	public WaitProgressDialog(Context context) {
 		super(context);
 	}
 }

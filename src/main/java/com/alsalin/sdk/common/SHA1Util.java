@@ -3,7 +3,7 @@ package com.alsalin.sdk.common;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class SH1Util {
+public class SHA1Util {
 
 	/**
 	 * HMAC-SHA1 of data with key, as lowercase hex.
