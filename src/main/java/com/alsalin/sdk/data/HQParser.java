@@ -1,48 +1,50 @@
 package com.alsalin.sdk.data;
 
+import com.alsalin.sdk.common.HQHttp;
+
 public class HQParser {
 	public static Object parse(String pData, int pMethod) {
 		BaseData mData = null;
 		switch (pMethod) {
-		case 1: {
+		case HQHttp.REQ_ID_LOGIN: {
 			mData = new LoginResultData();
 			break;
 		}
-		case 2: {
+		case HQHttp.REQ_ID_REGIST: {
 			mData = new LoginResultData();
 			break;
 		}
-		case 3: {
+		case HQHttp.REQ_ID_BIND_EMAIL: {
 			mData = new BindEmailResultData();
 			break;
 		}
-		case 4: {
+		case HQHttp.REQ_ID_FORGET_PASSWORD: {
 			mData = new CommonResultData();
 			break;
 		}
-		case 5: {
+		case HQHttp.REQ_ID_CHANGE_PASSWORD: {
 			mData = new CommonResultData();
 			break;
 		}
-		case 6: {
+		case HQHttp.REQ_ID_VERIFY_EMAIL: {
 			mData = new RegistResultBody();
 			break;
 		}
-		case 7: {
+		case HQHttp.REQ_ID_GETUID: {
 			mData = new GetUidData();
 			break;
 		}
-		case 8: {
+		case HQHttp.REQ_URL_SDK_PAY: {
 			mData = new PaySdkData();
 			break;
 		}
-		case 10:
-		case 11: {
+		case HQHttp.REQ_ID_SW_LOGIN:
+		case HQHttp.REQ_ID_SW_REGIST: {
 			// hq渠道登陆,qq,微信
 			mData = new LoginResultData();
 			break;
 		}
-		case 13: {
+		case HQHttp.REQ_ID_SEND_CODE: {
 			// 一键注册
 			mData = new CommonResultData();
 			break;

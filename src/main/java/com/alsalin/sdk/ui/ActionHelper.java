@@ -42,7 +42,7 @@ public class ActionHelper {
 		mParam.put("language", language);
 		Log.i(TAG, "system language is \uff1a" + language);
 		commonParam(mParam);
-		HQPaySDK.getInstance().mHttpClient.post(HQHttp.getUrl(13), mParam, new BaseJsonHttpResponseHandler<Object>() {
+		HQPaySDK.getInstance().mHttpClient.post(HQHttp.getUrl(HQHttp.REQ_ID_SEND_CODE), mParam, new BaseJsonHttpResponseHandler<Object>() {
 
 			@Override
 			protected Object parseResponse(String rawJsonData, boolean isFailure)
@@ -53,7 +53,7 @@ public class ActionHelper {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,	String rawJsonResponse, Object response) {
 				Log.i(TAG, "sendVerificationCode.rawJsonResponse=" + rawJsonResponse);
-				CommonResultData commonResultData = (CommonResultData) HQParser.parse(rawJsonResponse, 13);
+				CommonResultData commonResultData = (CommonResultData) HQParser.parse(rawJsonResponse, HQHttp.REQ_ID_SEND_CODE);
 				if (commonResultData != null) {
 					LoginResultData loginResultData = new LoginResultData();
 					loginResultData.errId = commonResultData.errId;
@@ -81,7 +81,7 @@ public class ActionHelper {
 		mParam.put("newPassword", strNewPsd);
 		Log.i(TAG, "forgetPassword.username=" + strName);
 		commonParam(mParam);
-		HQPaySDK.getInstance().mHttpClient.post(HQHttp.getUrl(5), mParam, new BaseJsonHttpResponseHandler<Object>() {
+		HQPaySDK.getInstance().mHttpClient.post(HQHttp.getUrl(HQHttp.REQ_ID_CHANGE_PASSWORD), mParam, new BaseJsonHttpResponseHandler<Object>() {
 			@Override
 			protected Object parseResponse(String rawJsonData, boolean isFailure)
 					throws Throwable {
@@ -91,7 +91,7 @@ public class ActionHelper {
 			public void onSuccess(int statusCode, Header[] headers,
 					String rawJsonResponse, Object response) {
 				CommonResultData commonResultData = (CommonResultData) HQParser.parse(
-						rawJsonResponse, 5);
+						rawJsonResponse, HQHttp.REQ_ID_CHANGE_PASSWORD);
 				if (commonResultData != null) {
 					LoginResultData loginResultData = new LoginResultData();
 					loginResultData.errId = commonResultData.errId;
@@ -140,7 +140,7 @@ public class ActionHelper {
 		commonParam(mParam);
 		HQPaySDK
 				.getInstance().mHttpClient
-				.post(HQHttp.getUrl(2), mParam, new BaseJsonHttpResponseHandler<Object>() {
+				.post(HQHttp.getUrl(HQHttp.REQ_ID_REGIST), mParam, new BaseJsonHttpResponseHandler<Object>() {
 					
 					@Override
 					protected Object parseResponse(String rawJsonData, boolean isFailure)
@@ -152,7 +152,7 @@ public class ActionHelper {
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
 						Log.i(TAG, "register.statusCode=" + statusCode);
 						LoginResultData resultLogin = (LoginResultData) HQParser.parse(
-								rawJsonResponse, 2);
+								rawJsonResponse, HQHttp.REQ_ID_REGIST);
 						resultLogin.password = reqData.password;
 						if (resultLogin.errId == 0) {
 							if (save) {
@@ -189,7 +189,7 @@ public class ActionHelper {
 		commonParam(mParam);
 		HQPaySDK.getInstance()
 				.mHttpClient
-				.post(HQHttp.getUrl(1), mParam, new BaseJsonHttpResponseHandler<Object>() {
+				.post(HQHttp.getUrl(HQHttp.REQ_ID_LOGIN), mParam, new BaseJsonHttpResponseHandler<Object>() {
 					
 					@Override
 					protected Object parseResponse(String rawJsonData, boolean isFailure)
@@ -201,7 +201,7 @@ public class ActionHelper {
 					public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
 						Log.i(TAG, "login.statusCode=" + statusCode);
 						LoginResultData resultLogin = (LoginResultData) HQParser.parse(
-								rawJsonResponse, 1);
+								rawJsonResponse, HQHttp.REQ_ID_LOGIN);
 						if (null != resultLogin) {
 							Log.i(TAG, "resultLogin.errId="
 									+ resultLogin.errId + ",resultLogin.errMsg="

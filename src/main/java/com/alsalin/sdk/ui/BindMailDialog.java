@@ -53,9 +53,9 @@ public class BindMailDialog extends BaseDialog {
 		accountError = (TextView) findViewById(getViewById("hq_hw_account_error"));
 		psdError = (TextView) findViewById(getViewById("hq_hw_psd_error"));
 		psd1Error = (TextView) findViewById(getViewById("hq_hw_psd1_error"));
-		Utils.etChangeColor(mContext, mail_addr, 1, accountError);
-		Utils.etChangeColor(mContext, mail_psd, 2, psdError);
-		Utils.etChangeColor(mContext, mail_psd_again, 2, psd1Error);
+		Utils.etChangeColor(mContext, mail_addr, Utils.MAIL, accountError);
+		Utils.etChangeColor(mContext, mail_psd, Utils.PASSWORD, psdError);
+		Utils.etChangeColor(mContext, mail_psd_again, Utils.PASSWORD, psd1Error);
 	}
 	
 	@Override

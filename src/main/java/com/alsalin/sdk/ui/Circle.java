@@ -3,6 +3,7 @@ package com.alsalin.sdk.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -44,7 +45,7 @@ public class Circle implements View.OnTouchListener{
 
 		mContext = context;
 
-		wm= (WindowManager)context.getSystemService("window");//获取界面窗口管理器
+		wm= (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);//获取界面窗口管理器
 
 		mRootView = LayoutInflater.from(context).inflate(context.getResources().getIdentifier("hq_floatwindow_layout","layout",context.getPackageName()),
 				null);
@@ -55,7 +56,7 @@ public class Circle implements View.OnTouchListener{
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		params.type = 40;
-		params.format = 1;
+		params.format = PixelFormat.RGBA_8888;
 		params.x = 0;
 		params.gravity = Gravity.LEFT | Gravity.TOP;
 		params.width = 200;

@@ -35,7 +35,7 @@ public class ForgetPasswordDialog extends BaseDialog {
 		cancal = (Button) findViewById(getViewById("cancal"));
 		next = (Button) findViewById(getViewById("next"));
 		accountError = (TextView) findViewById(getViewById("hq_hw_account_error"));
-		Utils.etChangeColor(mContext, mail_addr, 1, accountError);
+		Utils.etChangeColor(mContext, mail_addr, Utils.MAIL, accountError);
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class ForgetPasswordDialog extends BaseDialog {
 				public void ActionResult(String action, LoginResultData result, HQUserData tempUserInfo) {
 					hideProgressDialog();
 					log("sendcode callback");
-					if(result == null && "SEND_CODE".equals(action)){
+					if(result == null && ActionHelper.SEND_CODE.equals(action)){
 						log("注册异常，请检查网络。");
 					}else if(result != null && result.errId == 0){
 						log("sendcode success!");

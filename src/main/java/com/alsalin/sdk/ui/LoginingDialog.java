@@ -39,8 +39,8 @@ public class LoginingDialog extends BaseDialog {
 		next = (Button) findViewById(getViewById("next"));
 		accountError = (TextView) findViewById(getViewById("hq_hw_account_error"));
 		psdError = (TextView) findViewById(getViewById("hq_hw_psd_error"));
-		Utils.etChangeColor(mContext, mail_addr, 1, accountError);
-		Utils.etChangeColor(mContext, mail_psd, 2, psdError);
+		Utils.etChangeColor(mContext, mail_addr, Utils.MAIL, accountError);
+		Utils.etChangeColor(mContext, mail_psd, Utils.PASSWORD, psdError);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class LoginingDialog extends BaseDialog {
 				public void ActionResult(String action, LoginResultData result, HQUserData tempUserInfo) {
 					hideProgressDialog();
 					log("login callback");
-					if (result == null && "LOGIN".equals(action)) {
+					if (result == null && ActionHelper.LOGIN.equals(action)) {
 						listener.callBack(-3, GlobalData.userData);
 					} else if (result != null && result.errId == 0) {
 						log("login success!");

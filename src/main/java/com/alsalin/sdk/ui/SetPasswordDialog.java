@@ -131,7 +131,7 @@ public class SetPasswordDialog extends BaseDialog{
                 public void ActionResult(String action, LoginResultData result, HQUserData oldData) {
                     hideProgressDialog();
                     log("setPsd callback");
-                    if (result != null || !"CHANGE_PASSWORD".equals(action)){
+                    if (result != null || !ActionHelper.CHANGE_PASSWORD.equals(action)){
                         if (result != null && result.errId == 0){
                             log("setPsd success!");
                             SetPasswordDialog.this.cancel();

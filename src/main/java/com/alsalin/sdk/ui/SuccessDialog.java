@@ -50,13 +50,13 @@ public class SuccessDialog extends BaseDialog {
             public void onClick(View v) {
                 SuccessDialog.this.cancelAll();
 
-                if ("setPsd".equals(setPsd)){
+                if (SetPasswordDialog.SET_PSD.equals(setPsd)){
                     new LoginingDialog(mContext,listener).show();
                 }
             }
         });
         if (intent != null){
-            setPsd = intent.getStringExtra("setPsd");
+            setPsd = intent.getStringExtra(SetPasswordDialog.SET_PSD);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.bribenex.sdk.ComponentFactory;
 import com.bribenex.sdk.IPay;
 import com.bribenex.sdk.PayParams;
+import com.bribenex.sdk.SDK;
 
 /**
  * Entry point for payments. pay does nothing until init has set the component.
@@ -34,7 +35,7 @@ public class FPay {
 	public void init(Activity context) {
 
 		// 2: 支付组件
-		payComponent = (IPay) ComponentFactory.getInstance().initComponent(2);
+		payComponent = (IPay) ComponentFactory.getInstance().initComponent(SDK.TYPE_PAY);
 	}
 
 	/**

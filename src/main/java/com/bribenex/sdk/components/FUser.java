@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bribenex.sdk.ComponentFactory;
 import com.bribenex.sdk.IUser;
 import com.bribenex.sdk.PlayerParams;
+import com.bribenex.sdk.SDK;
 import com.bribenex.sdk.ShareParams;
 
 /**
@@ -26,7 +27,7 @@ public class FUser {
 	public void init(Activity context) {
 
 		// 1: 用户组件
-		userComponent = (IUser) ComponentFactory.getInstance().initComponent(1);
+		userComponent = (IUser) ComponentFactory.getInstance().initComponent(SDK.TYPE_LOGIN);
 	}
 
 	/**
