@@ -49,8 +49,7 @@ public class ComponentFactory {
 
 	public SDKConfigData getSDKConfigData(Context context) {
 		Map<String, String> params = SDKTools.getAssetPropConfig(context, "developer_config.properties");
-		SDKConfigData configData = new SDKConfigData(params);
-		return configData;
+		return new SDKConfigData(params);
 	}
 
 	/**
@@ -67,7 +66,7 @@ public class ComponentFactory {
 				objClass = Class.forName(componentName);
 			} else {
 				Log.e("SDKFinal", "The config of the SDKFinal is not support plugin type:" + componentCode);
-				return (obj);
+				return obj;
 			}
 			Log.i("SDKFinal", "load class is \uff1a" + objClass.getName());
 		} catch (ClassNotFoundException e) {

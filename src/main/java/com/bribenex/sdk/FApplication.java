@@ -61,7 +61,7 @@ public class FApplication extends Application {
             }
 
             try {
-                Class<?> localClass = Class.forName((proxyAppName));
+                Class<?> localClass = Class.forName(proxyAppName);
                 // The class needs a no-argument constructor and must implement
                 // IApplicationListener, or the cast fails.
                 appListener = (IApplicationListener) localClass.newInstance();

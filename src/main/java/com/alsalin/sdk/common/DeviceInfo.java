@@ -56,7 +56,7 @@ public class DeviceInfo {
 					Method get = c.getMethod("get", String.class, String.class);
 					// "" is returned when the property is absent, so that case reaches the
 					// timestamp fallback.
-					deviceID = (String) (get.invoke(c, "ro.serialno", ""));
+					deviceID = (String) get.invoke(c, "ro.serialno", "");
 				} catch (Exception e) {
 					// The millisecond count is a string that differs on every launch, so this id
 					// does not stay the same across runs.
@@ -93,9 +93,8 @@ public class DeviceInfo {
 	}
 
 	private String getAndroidId(Context context) {
-		String android_id = Settings.System.getString(
+		return Settings.System.getString(
 				context.getContentResolver(), "android_id");
-		return android_id;
 	}
 
 	public static void init(Context c) {

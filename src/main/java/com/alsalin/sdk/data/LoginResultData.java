@@ -53,13 +53,10 @@ public class LoginResultData extends BaseData implements Serializable {
 
 	public static Map<String, String> URLRequest(String URL) {
 		Map<String, String> mapRequest = new HashMap<String, String>();
-		String[] arrSplit = null;
-		String strUrlParam = URL;
 		// 每个键值为一组
-		arrSplit = strUrlParam.split("[&]");
+		String[] arrSplit = URL.split("[&]");
 		for (String strSplit : arrSplit) {
-			String[] arrSplitEqual = null;
-			arrSplitEqual = strSplit.split("[=]");
+			String[] arrSplitEqual = strSplit.split("[=]");
 			// 解析出键值
 			if (arrSplitEqual.length > 1) {
 				// 正确解析

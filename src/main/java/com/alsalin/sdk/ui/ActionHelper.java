@@ -1,6 +1,5 @@
 package com.alsalin.sdk.ui;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -212,7 +211,6 @@ public class ActionHelper {
 						} else {
 							resultLogin.password = strPsd;
 							HQUserData oldData = null;
-							String hasEmail = resultLogin.hasEmail;
 							if (save) {
 								oldData = GlobalData.userData;
 								GlobalData.userData = new HQUserData();
@@ -220,9 +218,6 @@ public class ActionHelper {
 								GlobalData.userData.expires_in = resultLogin.expires_in;
 								GlobalData.userData.strOpenID = resultLogin.openid;
 							}
-							Intent intent = new Intent();
-							intent.putExtra("result", resultLogin);
-							intent.putExtra("bind", false);
 							callback.ActionResult(LOGIN, resultLogin, oldData);
 						}
 					}

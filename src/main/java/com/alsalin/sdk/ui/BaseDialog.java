@@ -64,9 +64,8 @@ public abstract class BaseDialog extends Dialog {
 		if (mContext == null) {
 			showToast("Error , the dialog not inited!");
 		} else {
-			Context context = mContext;
-			resId = context.getResources()
-					.getIdentifier(name, "layout", context.getPackageName());
+			resId = mContext.getResources()
+					.getIdentifier(name, "layout", mContext.getPackageName());
 		}
 		return resId;
 	}
@@ -76,9 +75,8 @@ public abstract class BaseDialog extends Dialog {
 		if (mContext == null) {
 			showToast("Error , the dialog not inited!");
 		} else {
-			Context context = mContext;
-			resId = context.getResources()
-					.getIdentifier(name, "id", context.getPackageName());
+			resId = mContext.getResources()
+					.getIdentifier(name, "id", mContext.getPackageName());
 		}
 		return resId;
 	}
@@ -128,9 +126,8 @@ public abstract class BaseDialog extends Dialog {
 	}
 
 	protected int getDrawableById(String name){
-		Context context = mContext;
-		return context.getResources()
-				.getIdentifier(name, "drawable", context.getPackageName());
+		return mContext.getResources()
+				.getIdentifier(name, "drawable", mContext.getPackageName());
 	}
 
 	protected String getStringById(String name){

@@ -83,9 +83,8 @@ public class Utils {
      */
     public static String getLanguage() {
         String country = Locale.getDefault().getCountry();
-        String Language = Locale.getDefault().getLanguage();
-        String coun_lan = country + "-" + Language;
-        return coun_lan;
+        String language = Locale.getDefault().getLanguage();
+        return country + "-" + language;
     }
 
     /**
@@ -165,9 +164,9 @@ public class Utils {
         if (mContext == null) {
             return null;
         }
-        int string = mContext.getResources().getIdentifier(name,
+        int resId = mContext.getResources().getIdentifier(name,
                 "string", mContext.getPackageName());
-        return mContext.getString(string);
+        return mContext.getString(resId);
     }
 
     /**

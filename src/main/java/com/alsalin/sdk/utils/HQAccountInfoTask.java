@@ -24,8 +24,7 @@ public class HQAccountInfoTask {
 	private static final String SDK_SERVER_URL = System.getProperty("hq.sdk.server.url", "http://api.example:8801/sdk_service/");
 
 	public static HQAccountInfoTask newInstance() {
-		HQAccountInfoTask instance = new HQAccountInfoTask();
-		return instance;
+		return new HQAccountInfoTask();
 	}
 
 	/**
@@ -46,8 +45,7 @@ public class HQAccountInfoTask {
 			params.put("auth_sign", MD5.getSign(time));
 			Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-						.next();
+				Map.Entry<String, String> entry = iter.next();
 				paramList.add(new BasicNameValuePair(entry.getKey(), entry
 						.getValue()));
 			}
@@ -117,8 +115,7 @@ public class HQAccountInfoTask {
 			params.put("auth_sign", MD5.getSign(time));
 			Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-						.next();
+				Map.Entry<String, String> entry = iter.next();
 				paramList.add(new BasicNameValuePair(entry.getKey(), entry
 						.getValue()));
 			}
@@ -187,8 +184,7 @@ public class HQAccountInfoTask {
 			params.put("auth_sign", MD5.getSign(time));
 			Iterator<Map.Entry<String, String>> iter = params.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-						.next();
+				Map.Entry<String, String> entry = iter.next();
 				paramList.add(new BasicNameValuePair(entry.getKey(), entry
 						.getValue()));
 			}
@@ -233,7 +229,6 @@ public class HQAccountInfoTask {
 	private static Object parseData(String data) {
     	GsonBuilder gb = new GsonBuilder(); 
     	Gson g = gb.create(); 
-    	Object object = g.fromJson(data, new TypeToken<Object>(){}.getType());
-		return object;
+    	return g.fromJson(data, new TypeToken<Object>(){}.getType());
 	}
 }

@@ -170,7 +170,7 @@ public class HQSdk {
 		data.iGameKey = SDK.getInstance().getGameKey();
 		// gameID must be a decimal integer string. Otherwise Integer.valueOf throws
 		// NumberFormatException, which the catch below does not handle.
-		data.iGameId  = Integer.valueOf(gameID);;
+		data.iGameId  = Integer.valueOf(gameID);
 		try {
 			HQPaySDK.getInstance().init(context, data, true ,new HQCallBackListener<String>() {
 
@@ -406,12 +406,12 @@ public class HQSdk {
 	public boolean isInited()
 	{
 		// For example, StateLogin gives true; StateDefault and StateIniting give false.
-		return state.ordinal() >= SDKState.StateInited.ordinal() ? true : false;
+		return state.ordinal() >= SDKState.StateInited.ordinal();
 	}
 	
 	public boolean isLogin()
 	{
-		return state.ordinal() >= SDKState.StateLogined.ordinal() ? true : false;
+		return state.ordinal() >= SDKState.StateLogined.ordinal();
 	}
 	
 	private boolean initValidate()
