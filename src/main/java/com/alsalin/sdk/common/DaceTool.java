@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Each page has a fixed key name, and each public method supplies the value. For example,
- * signPageCancelEvent sends Signpage=cancel and cashierpageConfim sends Cashierpage=Confirm.
+ * signPageCancelEvent sends Signpage=cancel and cashierpageConfirm sends Cashierpage=Confirm.
  */
 public class DaceTool {
     private static final String EVENTID_GAME = "game";
@@ -73,7 +73,7 @@ public class DaceTool {
         sendRechargePageEvent(context, "back");
     }
 
-    public static void cashierpageConfim(Context context) {
+    public static void cashierpageConfirm(Context context) {
         sendCashierPageEvent(context, "Confirm");
     }
 
